@@ -3,6 +3,7 @@ package com.jalbevia.cakemaker;
 import android.annotation.SuppressLint;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -23,6 +24,8 @@ import com.gameimax.dialog.AISNewDialog2;
 import com.gameimax.dialog.MorePagerAdapter2;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Main game activity. It loads the native cocos2dcpp library and exposes static methods that
@@ -199,9 +202,8 @@ public class cakemaker extends GameimaxActivityWithoutMoreRate {
 
 	
 	/**
-	 * Called by native code. It builds a share chooser for a file path under external storage. The
-	 * decoded bitmap is not kept, and the file being shared is not the one read from internal
-	 * storage.
+	 * Called by native code. It writes the picture the game saved in internal storage to the
+	 * Gameiva folder in external storage and shares that file through a chooser.
 	 */
 	public static cakemaker SaveImageAndroidJNI() {
 		ContextWrapper c = new ContextWrapper(me);
@@ -210,14 +212,20 @@ public class cakemaker extends GameimaxActivityWithoutMoreRate {
 		System.out.println("Paht to check --" + p);
 
 		File imgFile = new File(p);
-		BitmapFactory.decodeFile(imgFile
+		Bitmap bitmap = BitmapFactory.decodeFile(imgFile
 				.getAbsolutePath());
 
 		File filepath = Environment.getExternalStorageDirectory();
-		// No separator is added, so the folder name is joined directly onto the storage path.
-		File dir = new File(filepath.getAbsolutePath() + "Gameiva");
+		File dir = new File(filepath, "Gameiva");
 		dir.mkdirs();
 		File file = new File(dir, "imageNameToSave" + ".png");
+		try {
+			FileOutputStream out = new FileOutputStream(file);
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			out.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 
 		Intent share = new Intent();
 		Uri imgUri = Uri.fromFile(file);
