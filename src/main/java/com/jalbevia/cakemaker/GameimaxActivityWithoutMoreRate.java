@@ -158,7 +158,7 @@ public class GameimaxActivityWithoutMoreRate extends Cocos2dxActivity {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					final InterstitialAd interstitialAd = new InterstitialAd(test1);
+					final InterstitialAd interstitialAd = new InterstitialAd(GameimaxActivityWithoutMoreRate.this);
 					interstitialAd.setAdUnitId(getString(R.string.intersttial_id));
 					interstitialAd.setAdListener(new AdListener() {
 						@Override
@@ -166,8 +166,8 @@ public class GameimaxActivityWithoutMoreRate extends Cocos2dxActivity {
 							interstitialAd.show();
 						}
 					});
-					interstitialAd.loadAd(
-							new AdRequest.Builder().addTestDevice(AISAdmob.getTestDeviceId(test1)).build());
+					interstitialAd.loadAd(new AdRequest.Builder()
+							.addTestDevice(AISAdmob.getTestDeviceId(GameimaxActivityWithoutMoreRate.this)).build());
 				}
 			});
 		}
