@@ -44,16 +44,16 @@ public class cakemaker extends GameimaxActivityWithoutMoreRate {
 
 	
 	/**
-	 * When the task is only brought to the front, the whole setup, including super.onCreate, is
+	 * When the task is only brought to the front, super.onCreate runs and the game's own setup is
 	 * skipped.
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// skip setup when an existing task is only brought to the front
 		if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) == 0)
 		{
 		test1=this;
-		super.onCreate(savedInstanceState);
 		setMoreGravity(Gravity.TOP, 11);
 		if (!myStore.equalsIgnoreCase("7")) {
 			// For account 2, the more-apps setup and banner wait 1000 ms. Other accounts start

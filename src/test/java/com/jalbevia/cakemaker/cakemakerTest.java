@@ -94,6 +94,14 @@ public class cakemakerTest {
 	}
 
 	@Test
+	public void gameBroughtToFrontIsCreatedWithoutItsOwnSetup() {
+		Intent front = new Intent(Intent.ACTION_MAIN).addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+		cakemaker game = Robolectric.buildActivity(cakemaker.class, front).setup().get();
+		assertSame(game, GameimaxActivityWithoutMoreRate.me);
+		assertEquals(1, ((FrameLayout) game.findViewById(android.R.id.content)).getChildCount());
+	}
+
+	@Test
 	public void touchingPagerOpensPromotedLinkAndScalesItUpUntilBack() {
 		ActivityController<cakemaker> controller = openGameWithOverlay();
 		cakemaker game = controller.get();
