@@ -222,7 +222,7 @@ public class GameimaxActivityWithoutMoreRate extends Cocos2dxActivity {
 
 	/** Stores the game's language code (MyReceiver's constants) where MyReceiver reads it. */
 	public static void call_multilangG(String lang) {
-		test1.getSharedPreferences(test1.getPackageName(), 0).edit().putInt("language", Integer.parseInt(lang))
+		test1.getSharedPreferences(test1.getPackageName(), MODE_PRIVATE).edit().putInt("language", Integer.parseInt(lang))
 				.apply();
 	}
 }

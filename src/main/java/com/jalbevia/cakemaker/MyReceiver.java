@@ -59,9 +59,9 @@ public class MyReceiver extends BroadcastReceiver
         }
     	
     	
-    	// Reads the preferences file named after the package, in private mode (0). It must be the
+    	// Reads the preferences file named after the package, in private mode. It must be the
     	// same file the language is written to.
-    	SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(),0);
+    	SharedPreferences prefs = context.getSharedPreferences(context.getPackageName(),Context.MODE_PRIVATE);
         LANGUAGE = prefs.getInt("language", LANGUAGE); 
         Log.e("message", Locale.getDefault().getDisplayLanguage());
         String[] arr;

@@ -3,6 +3,7 @@ package com.jalbevia.cakemaker;
 import android.annotation.SuppressLint;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
@@ -54,7 +55,7 @@ public class cakemaker extends GameimaxActivityWithoutMoreRate {
 		if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) == 0)
 		{
 		test1=this;
-		setMoreGravity(Gravity.TOP, 11);
+		setMoreGravity(Gravity.TOP, RelativeLayout.ALIGN_PARENT_RIGHT);
 		if (!myStore.equalsIgnoreCase("7")) {
 			// For account 2, the more-apps setup and banner wait 1000 ms. Other accounts start
 			// them at once.
@@ -107,9 +108,9 @@ public class cakemaker extends GameimaxActivityWithoutMoreRate {
 			int screenH;
 			int screenW;
 
-			// Orientation 2 is landscape. Swapping the pixel pair then keeps screenW as the width
-			// in the current orientation.
-			if (test1.getResources().getConfiguration().orientation == 2) {
+			// In landscape, swapping the pixel pair keeps screenW as the width in the current
+			// orientation.
+			if (test1.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 				screenH = new AISCommon(test1).getScreenSizeInPixels()[0];
 				screenW = new AISCommon(test1).getScreenSizeInPixels()[1];
 			} else {
@@ -137,7 +138,7 @@ public class cakemaker extends GameimaxActivityWithoutMoreRate {
 			if (screenH > 1280)
 				pager.setPadding(20, 20, 20, 20);
 
-			if (Build.VERSION.SDK_INT < 16) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				if (AISNewDialog2.frameBitmap != null) {
 					pager.setBackgroundDrawable(new BitmapDrawable(
 							getResources(), AISNewDialog2.frameBitmap));
