@@ -40,7 +40,7 @@ public class SplashActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash_screen);
-		adLayout = (LinearLayout) findViewById(R.id.adLayout);
+		adLayout = findViewById(R.id.adLayout);
 
 		 // The store code is hard-set here. The remap checks below then turn "6" into "4" and set
 		 // the isXieoamiStore flag.
@@ -125,11 +125,7 @@ public class SplashActivity extends Activity {
 			adView.setAdUnitId(getString(R.string.admob_id));
 			Log.e("device id", testId);
 
-			AdRequest.Builder b = new AdRequest.Builder();
-			b = b.addTestDevice(testId);
-
-			AdRequest r = b.build();
-			adView.loadAd(r);
+			adView.loadAd(new AdRequest.Builder().addTestDevice(testId).build());
 
 			adView.setAdListener(new AdListener() {
 				@Override

@@ -1,7 +1,6 @@
 package com.jalbevia.cakemaker;
 
 import android.annotation.SuppressLint;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
@@ -207,14 +206,11 @@ public class cakemaker extends GameimaxActivityWithoutMoreRate {
 	 * Gameiva folder in external storage and shares that file through a chooser.
 	 */
 	public static cakemaker SaveImageAndroidJNI() {
-		ContextWrapper c = new ContextWrapper(me);
-		String p = c.getFilesDir().getPath() + "/Image_Save.png";
+		String p = me.getFilesDir().getPath() + "/Image_Save.png";
 
 		System.out.println("Paht to check --" + p);
 
-		File imgFile = new File(p);
-		Bitmap bitmap = BitmapFactory.decodeFile(imgFile
-				.getAbsolutePath());
+		Bitmap bitmap = BitmapFactory.decodeFile(p);
 
 		File filepath = Environment.getExternalStorageDirectory();
 		File dir = new File(filepath, "Gameiva");
