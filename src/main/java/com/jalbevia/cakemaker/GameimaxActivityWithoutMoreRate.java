@@ -28,7 +28,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
  * daily reminder, and offers the static calls the game makes from its own thread.
  */
 public class GameimaxActivityWithoutMoreRate extends Cocos2dxActivity {
-	public static GameimaxActivityWithoutMoreRate test1;
+	public static GameimaxActivityWithoutMoreRate instance;
 	public static GameimaxActivityWithoutMoreRate me;
 	private static boolean isMainScreen;
 
@@ -184,45 +184,45 @@ public class GameimaxActivityWithoutMoreRate extends Cocos2dxActivity {
 
 	/** Remembered in shouldShow, so that a pager built later starts in the same state. */
 	private static GameimaxActivityWithoutMoreRate setMoreShown(final boolean show) {
-		test1.runOnUiThread(new Runnable() {
+		instance.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				test1.shouldShow = show;
-				if (test1.pager != null)
-					test1.pager.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
+				instance.shouldShow = show;
+				if (instance.pager != null)
+					instance.pager.setVisibility(show ? View.VISIBLE : View.INVISIBLE);
 			}
 		});
-		return test1;
+		return instance;
 	}
 
 	public static GameimaxActivityWithoutMoreRate mainScreenTrueG() {
 		isMainScreen = true;
-		return test1;
+		return instance;
 	}
 
 	public static GameimaxActivityWithoutMoreRate mainScreenFalseG() {
 		isMainScreen = false;
-		return test1;
+		return instance;
 	}
 
 	/** The game's back key: on the main screen it asks whether to leave, with the English texts. */
 	public static GameimaxActivityWithoutMoreRate onKeyDownG() {
 		if (isMainScreen) {
-			test1.runOnUiThread(new Runnable() {
+			instance.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					new AISExitAlertDialog2(test1).showDialog(test1.getString(R.string.alert_english),
-							test1.getString(R.string.message_english), test1.getString(R.string.ok_english),
-							test1.getString(R.string.cancel_english));
+					new AISExitAlertDialog2(instance).showDialog(instance.getString(R.string.alert_english),
+							instance.getString(R.string.message_english), instance.getString(R.string.ok_english),
+							instance.getString(R.string.cancel_english));
 				}
 			});
 		}
-		return test1;
+		return instance;
 	}
 
 	/** Stores the game's language code (MyReceiver's constants) where MyReceiver reads it. */
 	public static void call_multilangG(String lang) {
-		test1.getSharedPreferences(test1.getPackageName(), MODE_PRIVATE).edit().putInt("language", Integer.parseInt(lang))
-				.apply();
+		instance.getSharedPreferences(instance.getPackageName(), MODE_PRIVATE).edit()
+				.putInt("language", Integer.parseInt(lang)).apply();
 	}
 }

@@ -53,7 +53,7 @@ public class cakemaker extends GameimaxActivityWithoutMoreRate {
 		// skip setup when an existing task is only brought to the front
 		if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) == 0)
 		{
-		test1=this;
+		instance=this;
 		setMoreGravity(Gravity.TOP, RelativeLayout.ALIGN_PARENT_RIGHT);
 		if (!myStore.equalsIgnoreCase("7")) {
 			// For account 2, the more-apps setup and banner wait 1000 ms. Other accounts start
@@ -89,7 +89,7 @@ public class cakemaker extends GameimaxActivityWithoutMoreRate {
 	public class AISDialogTask extends AsyncTask<String, Void, Void> {
 		@Override
 		protected Void doInBackground(String... params) {
-			AISNewDialog2.setupDialog(test1, test1.getPackageName(), params[0]);
+			AISNewDialog2.setupDialog(instance, instance.getPackageName(), params[0]);
 			return null;
 		}
 
@@ -102,19 +102,19 @@ public class cakemaker extends GameimaxActivityWithoutMoreRate {
 					|| AISNewDialog2.moreImagesList.size() == 0)
 				return;
 
-			moreLayout = new RelativeLayout(test1);
+			moreLayout = new RelativeLayout(instance);
 
 			int screenH;
 			int screenW;
 
 			// In landscape, swapping the pixel pair keeps screenW as the width in the current
 			// orientation.
-			if (test1.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-				screenH = new AISCommon(test1).getScreenSizeInPixels()[0];
-				screenW = new AISCommon(test1).getScreenSizeInPixels()[1];
+			if (instance.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+				screenH = new AISCommon(instance).getScreenSizeInPixels()[0];
+				screenW = new AISCommon(instance).getScreenSizeInPixels()[1];
 			} else {
-				screenH = new AISCommon(test1).getScreenSizeInPixels()[1];
-				screenW = new AISCommon(test1).getScreenSizeInPixels()[0];
+				screenH = new AISCommon(instance).getScreenSizeInPixels()[1];
+				screenW = new AISCommon(instance).getScreenSizeInPixels()[0];
 			}
 
 			final int w = AISNewDialog2.moreImagesList.get(0).getWidth();
@@ -132,7 +132,7 @@ public class cakemaker extends GameimaxActivityWithoutMoreRate {
 			moreLayout.setGravity(hGravity);
 			moreLayout.setGravity(Gravity.RIGHT);
 			p.addRule(vGravity);
-			pager = new ViewPager(test1);
+			pager = new ViewPager(instance);
 
 			if (screenH > 1280)
 				pager.setPadding(20, 20, 20, 20);
@@ -149,7 +149,7 @@ public class cakemaker extends GameimaxActivityWithoutMoreRate {
 				}
 			}
 
-			pager.setAdapter(new MorePagerAdapter2(test1));
+			pager.setAdapter(new MorePagerAdapter2(instance));
 
 			pager.setOnClickListener(new View.OnClickListener() {
 
@@ -230,7 +230,7 @@ public class cakemaker extends GameimaxActivityWithoutMoreRate {
 		share.putExtra(Intent.EXTRA_STREAM, imgUri);
 		share.setType("image/jpeg");
 		me.startActivity(Intent.createChooser(share, "Share Image"));
-		return (cakemaker) test1;
+		return (cakemaker) instance;
 	}
 
 	/**
@@ -300,7 +300,7 @@ public class cakemaker extends GameimaxActivityWithoutMoreRate {
 
 	public static cakemaker getAd() {
 		Log.e("hiral", "getad");
-		return (cakemaker) test1;
+		return (cakemaker) instance;
 	}
 
 	@Override
